@@ -402,6 +402,9 @@ public class Hauptfenster extends JFrame {
     jList1.setListData(senderliste);
 
     // Timer mit den Tagen, Sender, Stunde & Minute füllen
+    jComboBoxStunde.removeAllItems();
+    jComboBoxMinute.removeAllItems();
+    jComboBoxSender.removeAllItems();
     for(int i=0; i<24; i++){ jComboBoxStunde.addItem(i+""); }
     for(int i=0; i<60; i++){ jComboBoxMinute.addItem(i+""); }
 
