@@ -289,13 +289,13 @@ public class Hauptfenster extends JFrame {
   }
 
   /**
-   * Reads the fixed-layout bbZap.cfg: line 1 is a comment, line 2 holds the IP and line 3 holds
+   * Reads the fixed-layout bbzap.cfg: line 1 is a comment, line 2 holds the IP and line 3 holds
    * "ja" or "nein". In both, the value starts at column 40.
    */
   void configLaden(){
   	boolean channellisteLaden=false;
     try{
-      File                configFile = new File("bbZap.cfg");
+      File                configFile = new File("bbzap.cfg");
       LineNumberReader    lnr = new LineNumberReader(new FileReader(configFile));
       String eineZeile=lnr.readLine();    //überspringe den Kommentar
       eineZeile=lnr.readLine();           //diese Zeile enthält die IP
@@ -324,7 +324,7 @@ public class Hauptfenster extends JFrame {
         write.println("# EDIT AT YOUR OWN RISK!!! #");
         write.close();
         //Info an Benutzer, dass keine Senderliste geladen werden kann.
-        jTextFieldStatus.setText("Datei \"user.cfg\" kann nicht gefunden werden. Wurde neu erstellt!");
+        jTextFieldStatus.setText("Datei \"bbzap.cfg\" kann nicht gefunden werden. Wurde neu erstellt!");
       } catch (IOException e){
       }
     }
