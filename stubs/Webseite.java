@@ -38,12 +38,15 @@ public class Webseite {
   void liefere(HttpExchange exchange) throws IOException {
     // As a proxy it gets the whole URL as the target; its path names the file.
     Path datei = ordner.resolve(exchange.getRequestURI().getPath().substring(1));
-    byte[] bytes = Files.isRegularFile(datei) ? Files.readAllBytes(datei) : null;
-    exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+    if (!Files.isRegularFile(datei)) {
+      exchange.sendResponseHeaders(404, -1);
+      exchange.close();
+      return;
+    }
+    byte[] bytes = Files.readAllBytes(datei);
+    exchange.sendResponseHeaders(200, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
-      if (bytes != null) {
-        out.write(bytes);
-      }
+      out.write(bytes);
     }
   }
 
