@@ -294,9 +294,8 @@ public class Hauptfenster extends JFrame {
    */
   void configLaden(){
   	boolean channellisteLaden=false;
-    try{
-      File                configFile = new File("bbzap.cfg");
-      LineNumberReader    lnr = new LineNumberReader(new FileReader(configFile));
+    File                configFile = new File("bbzap.cfg");
+    try (LineNumberReader lnr = new LineNumberReader(new FileReader(configFile))) {
       String eineZeile=lnr.readLine();    //überspringe den Kommentar
       eineZeile=lnr.readLine();           //diese Zeile enthält die IP
       // The 40-character prefix must be kept exact; a shorter line throws
@@ -310,8 +309,6 @@ public class Hauptfenster extends JFrame {
       } else {
       	jCheckBox1.setSelected(false);
       }
-      // The reader is closed only on success; if an IOException is thrown it stays open.
-      lnr.close();
     } catch (IOException ioe){
     	//Konfigfile erstellen, falls keines gefunden wurde
       try {
@@ -441,10 +438,11 @@ public class Hauptfenster extends JFrame {
   }
 
   /**
-   * Switches to the selected channel. If nothing is selected, getSelectedIndex is -1 and the array
-   * access throws.
+   * Switches to the selected channel. If nothing is selected, getSelectedIndex is -1 and nothing
+   * happens.
    */
   void jList1_mouseReleased(MouseEvent e) {
+    if (jList1.getSelectedIndex() == -1) { return; }
   	//bei Mausklick auf einen Sender der Liste
     //den OpenWebInterface(Standard)-Befehl holen
     try
@@ -452,8 +450,9 @@ public class Hauptfenster extends JFrame {
       URL               url = new URL("http://" + jTextField1.getText() + ":7575/cgi-bin/switchService?service=" + senderdaten[jList1.getSelectedIndex()]);
       URLConnection     urlC = url.openConnection();
       InputStream       is = urlC.getInputStream();
-      // Reading one byte is enough to send the request. The stream itself is never closed.
+      // Reading one byte is enough to send the request.
       is.read();
+      is.close();
       jTextFieldStatus.setText("zap: " +  senderliste[jList1.getSelectedIndex()]);
     }
     catch (IOException ioe)
@@ -558,6 +557,7 @@ public class Hauptfenster extends JFrame {
         URLConnection     urlC = url.openConnection();
         InputStream       is = urlC.getInputStream();
         is.read();
+        is.close();
         fenster.jTextFieldStatus.setText("zap: " +  fenster.senderliste[fenster.jComboBoxSender.getSelectedIndex()]);
         // This only cancels this task, not the Timer. The next toggle replaces the Timer anyway.
         cancel();
@@ -605,6 +605,7 @@ public class Hauptfenster extends JFrame {
       write.close();
       jTextFieldStatus.setText("Einstellungen gespeichert");
     }catch (IOException ioe){
+      jTextFieldStatus.setText("Einstellungen nicht gespeichert: " + ioe);
     }
   }
 

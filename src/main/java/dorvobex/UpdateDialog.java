@@ -114,6 +114,7 @@ public class UpdateDialog extends JDialog {
                         while ((oneChar = is.read()) != -1) {
                                 inhalt +=(char) oneChar;
                         }
+                        is.close();
                         // The raw text, including any trailing newline, is shown; trimming happens
                         // only for the comparison, so "0.4i\n" still counts as current.
                         jTextField2.setText(inhalt);
@@ -124,7 +125,7 @@ public class UpdateDialog extends JDialog {
                                 jLabel5.setText("Du hast NICHT die aktuelle Version!!!");
                         }
                         // Disabled only after a successful read, so a failed attempt can be
-                        // retried; the stream is never closed here.
+                        // retried.
                         jButton1.setEnabled(false);
                 } catch (IOException ioe) {
                 	// A network failure leaves the fields unchanged and reports only on standard
