@@ -10,6 +10,7 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.BufferedWriter;
@@ -203,9 +204,9 @@ public class Hauptfenster extends JFrame {
     jPanelEinstellungen.setLayout(gridBagLayout3);
     jPanelSender.setLayout(gridBagLayout2);
     jButton1.setText("speichern");
-    // Hauptfenster$5 to $8 are separate listener classes that only forward to the matching method
-    // of this window.
-    jButton1.addActionListener(new Hauptfenster$5(this));
+    // The listener classes at the end of this file only forward to the matching method of this
+    // window.
+    jButton1.addActionListener(new SpeichernListener(this));
 
     jCheckBox1.setText("Channelliste bin Start aktualisieren");
     jPanel2.setBackground(Color.red);
@@ -215,10 +216,10 @@ public class Hauptfenster extends JFrame {
     jMenuItem1.setText("Beenden");
     jMenu2.setText("Hilfe");
     jMenuItem2.setText("Info");
-    jMenuDateiBeenden.addActionListener(new Hauptfenster$6(this));
-    jMenuHilfeUeber.addActionListener(new Hauptfenster$7(this));
+    jMenuDateiBeenden.addActionListener(new DateiBeendenListener(this));
+    jMenuHilfeUeber.addActionListener(new HilfeUeberListener(this));
     jMenuHilfeUpdate.setText("Update verfügbar?");
-    jMenuHilfeUpdate.addActionListener(new Hauptfenster$8(this));
+    jMenuHilfeUpdate.addActionListener(new HilfeUpdateListener(this));
     jTextFieldSenderAnzahl.setEditable(false);
     jTextFieldSenderAnzahl.setHorizontalAlignment(JTextField.CENTER);
     jComboBoxTag.setEnabled(false);
@@ -622,5 +623,73 @@ public class Hauptfenster extends JFrame {
     { frameSize.width = screenSize.width; }
     update.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
     update.setVisible(true);
+  }
+
+  /**
+   * Forwards the save button to jButton1_actionPerformed.
+   */
+  static class SpeichernListener implements ActionListener
+  {
+    private final Hauptfenster fenster;
+
+    SpeichernListener(Hauptfenster fenster) {
+      this.fenster = fenster;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+      fenster.jButton1_actionPerformed(e);
+    }
+  }
+
+  /**
+   * Forwards Datei | Beenden to jMenuDateiBeenden_actionPerformed.
+   */
+  static class DateiBeendenListener implements ActionListener
+  {
+    private final Hauptfenster fenster;
+
+    DateiBeendenListener(Hauptfenster fenster) {
+      this.fenster = fenster;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+      fenster.jMenuDateiBeenden_actionPerformed(e);
+    }
+  }
+
+  /**
+   * Forwards Hilfe | Über to jMenuHilfeUeber_actionPerformed.
+   */
+  static class HilfeUeberListener implements ActionListener
+  {
+    private final Hauptfenster fenster;
+
+    HilfeUeberListener(Hauptfenster fenster) {
+      this.fenster = fenster;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+      fenster.jMenuHilfeUeber_actionPerformed(e);
+    }
+  }
+
+  /**
+   * Forwards the update menu item to jMenuHilfeUpdate_actionPerformed.
+   */
+  static class HilfeUpdateListener implements ActionListener
+  {
+    private final Hauptfenster fenster;
+
+    HilfeUpdateListener(Hauptfenster fenster) {
+      this.fenster = fenster;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+      fenster.jMenuHilfeUpdate_actionPerformed(e);
+    }
   }
 }
