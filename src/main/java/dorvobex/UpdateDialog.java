@@ -47,10 +47,10 @@ public class UpdateDialog extends JDialog {
                 // Absolute positioning: each component below carries its own bounds, so resizing
                 // the dialog does not reflow anything.
                 panel1.setLayout(null);
-                jLabel1.setFont(new Font("Dialog", 1, 12));
+                jLabel1.setFont(new Font("Dialog", Font.BOLD, 12));
                 jLabel1.setText("Es muss eine Verbindung zum Internet bestehen,");
                 jLabel1.setBounds(new Rectangle(5, 12, 348, 17));
-                jLabel2.setFont(new Font("Dialog", 1, 12));
+                jLabel2.setFont(new Font("Dialog", Font.BOLD, 12));
                 jLabel2.setText("um diese Funktion auszuf\u00fchren.");
                 jLabel2.setBounds(new Rectangle(5, 32, 241, 17));
                 jLabel3.setText("Diese Programmversion:");
@@ -80,7 +80,7 @@ public class UpdateDialog extends JDialog {
                         }
                 });
                 // Left empty until a check succeeds; it then holds the match or mismatch message.
-                jLabel5.setFont(new Font("Dialog", 1, 12));
+                jLabel5.setFont(new Font("Dialog", Font.BOLD, 12));
                 jLabel5.setBounds(new Rectangle(5, 134, 336, 17));
                 getContentPane().add(panel1);
                 panel1.add(jLabel1, null);
@@ -101,8 +101,6 @@ public class UpdateDialog extends JDialog {
                 try {
                         URL url = new URL("http://www.zapper-home.example/dbox2/version.txt");
                         URLConnection urlC = url.openConnection();
-
-                        urlC = url.openConnection();
                         // Requesting output does not change what is read here; the response body
                         // is still taken from getInputStream.
                         urlC.setDoOutput(true);
