@@ -43,6 +43,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 
@@ -159,8 +160,8 @@ public class Hauptfenster extends JFrame {
     jTextFieldStatus.setPreferredSize(new Dimension(114, 21));
     jTextFieldStatus.setText("Programm gestartet");
     jTextFieldStatus.setEditable(false);
-	 jList1.setFont(new java.awt.Font("Monospaced", 0, 12));
-	 jList1.setSelectionMode(0);
+	 jList1.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
+	 jList1.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     jList1.addMouseListener(new java.awt.event.MouseAdapter()
     {
       public void mouseReleased(MouseEvent e)
@@ -383,16 +384,16 @@ public class Hauptfenster extends JFrame {
       //Sonderzeichen ausschalten
       String buffer="";
       for(int j=0; j<senderliste[i].length(); j++){
-        // Keeps a-z, 0-9, space, the characters . , - + and the Latin-1 code points for ä, ö, ü
-        // and ß. Every other character is dropped.
-        if (((senderliste[i].charAt(j)>=97) && (senderliste[i].charAt(j)<=122)) || ((senderliste[i].charAt(j)>=48) && (senderliste[i].charAt(j)<=57)) || (senderliste[i].charAt(j)==32)
-          || (senderliste[i].charAt(j)== 46) || (senderliste[i].charAt(j)== 44) || (senderliste[i].charAt(j)==  45) || (senderliste[i].charAt(j)== 43)
-          || (senderliste[i].charAt(j) == 228) || (senderliste[i].charAt(j) == 246) || (senderliste[i].charAt(j) == 252) || (senderliste[i].charAt(j) == 223)){
+        // Keeps a-z, 0-9, space, the characters . , - + and ä, ö, ü and ß. Every other character
+        // is dropped.
+        if (((senderliste[i].charAt(j)>='a') && (senderliste[i].charAt(j)<='z')) || ((senderliste[i].charAt(j)>='0') && (senderliste[i].charAt(j)<='9')) || (senderliste[i].charAt(j)==' ')
+          || (senderliste[i].charAt(j)== '.') || (senderliste[i].charAt(j)== ',') || (senderliste[i].charAt(j)==  '-') || (senderliste[i].charAt(j)== '+')
+          || (senderliste[i].charAt(j) == 'ä') || (senderliste[i].charAt(j) == 'ö') || (senderliste[i].charAt(j) == 'ü') || (senderliste[i].charAt(j) == 'ß')){
           buffer += senderliste[i].charAt(j);
         }
       }
       //Schreibt Zahl vorne dran. Nicht schön, aber schnell hingeschrieben.
-      senderliste[i]= new StringBuffer(i+1 + "      ".substring((i+1 + "").length()) + buffer.toUpperCase()) +"";
+      senderliste[i]= i+1 + "      ".substring((i+1 + "").length()) + buffer.toUpperCase();
       // Drops the line just parsed, so the next loop pass reads the next channel from the start of
       // quelle.
       quelle=quelle.substring(quelle.indexOf("\n")+1);
