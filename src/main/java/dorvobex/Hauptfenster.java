@@ -75,9 +75,9 @@ public class Hauptfenster extends JFrame {
   JPanel        contentPane;
 
   // hier ist der Einstellungs-Dreck
-  JTextField    jTextField1                 = new JTextField();
+  JTextField    jTextFieldIP                = new JTextField();
   JLabel        jLabel2                     = new JLabel();
-  JList         jList1                      = new JList();
+  JList         jListSender                 = new JList();
   JScrollPane   jScrollPane1                = new JScrollPane();
   JButton       jButtonBeenden              = new JButton();
   JButton       jButtonSenderAktualisieren  = new JButton();
@@ -100,7 +100,7 @@ public class Hauptfenster extends JFrame {
   JPanel        jPanelEinstellungen         = new JPanel();
   JPanel        jPanelSender                = new JPanel();
   JButton       jButton1                    = new JButton();
-  JCheckBox     jCheckBox1                  = new JCheckBox();
+  JCheckBox     jCheckBoxSenderlisteLaden   = new JCheckBox();
   JPanel        jPanel2                     = new JPanel();
   JMenu         jMenu1                      = new JMenu();
   JMenuItem     jMenuItem1                  = new JMenuItem();
@@ -133,8 +133,8 @@ public class Hauptfenster extends JFrame {
     contentPane.setLayout(gridBagLayout1);
     this.setSize(new Dimension(782, 632));
     this.setTitle("bbZap V0.4i");
-    jTextField1.setText("192.168.0.202");
-    jTextField1.setBounds(new Rectangle(30, 31, 100, 21));
+    jTextFieldIP.setText("192.168.0.202");
+    jTextFieldIP.setBounds(new Rectangle(30, 31, 100, 21));
     jLabel2.setText("dBox2-IP");
     jLabel2.setBounds(new Rectangle(52, 6, 49, 17));
     jButtonBeenden.setText("Beenden");
@@ -160,13 +160,13 @@ public class Hauptfenster extends JFrame {
     jTextFieldStatus.setPreferredSize(new Dimension(114, 21));
     jTextFieldStatus.setText("Programm gestartet");
     jTextFieldStatus.setEditable(false);
-	 jList1.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
-	 jList1.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    jList1.addMouseListener(new java.awt.event.MouseAdapter()
+	 jListSender.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
+	 jListSender.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    jListSender.addMouseListener(new java.awt.event.MouseAdapter()
     {
       public void mouseReleased(MouseEvent e)
       {
-        jList1_mouseReleased(e);
+        jListSender_mouseReleased(e);
       }
     });
 
@@ -209,7 +209,7 @@ public class Hauptfenster extends JFrame {
     // window.
     jButton1.addActionListener(new SpeichernListener(this));
 
-    jCheckBox1.setText("Channelliste bin Start aktualisieren");
+    jCheckBoxSenderlisteLaden.setText("Channelliste bin Start aktualisieren");
     jPanel2.setBackground(Color.red);
     jPanel2.setBorder(BorderFactory.createLoweredBevelBorder());
     jPanel2.setLayout(null);
@@ -238,8 +238,8 @@ public class Hauptfenster extends JFrame {
     jPanelEinstellungen.add(jPanel2, new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0
             ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 0), 158, 62));
     jPanel2.add(jLabel2, null);
-    jPanel2.add(jTextField1, null);
-    jPanelEinstellungen.add(jCheckBox1, new GridBagConstraints(0, 1, 2, 1, 0.0, 0.0
+    jPanel2.add(jTextFieldIP, null);
+    jPanelEinstellungen.add(jCheckBoxSenderlisteLaden, new GridBagConstraints(0, 1, 2, 1, 0.0, 0.0
             ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 0), 31, 0));
     jPanelEinstellungen.add(jButton1, new GridBagConstraints(0, 3, 2, 1, 1.0, 0.0
             ,GridBagConstraints.SOUTH, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 5, 5), 668, 0));
@@ -265,7 +265,7 @@ public class Hauptfenster extends JFrame {
     jPanelTimer.add(jComboBoxMinute, null);
     jPanelSender.add(jTextFieldSenderAnzahl, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0
             ,GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(5, 0, 0, 5), 102, 0));
-    jScrollPane1.getViewport().add(jList1, null);
+    jScrollPane1.getViewport().add(jListSender, null);
     contentPane.add(jTextFieldStatus, new GridBagConstraints(0, 2, 3, 1, 1.0, 0.0
             ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 5), 643, 0));
     contentPane.add(jButtonBeenden, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0
@@ -303,13 +303,13 @@ public class Hauptfenster extends JFrame {
       // The 40-character prefix must be kept exact; a shorter line throws
       // StringIndexOutOfBoundsException, and a missing line gives null and a NullPointerException.
       // Neither is caught here.
-      jTextField1.setText(eineZeile.substring(40));
+      jTextFieldIP.setText(eineZeile.substring(40));
       eineZeile=lnr.readLine();           //diese Zeile enthält ob die Channelliste geladen werden soll
       if(eineZeile.substring(40).equals("ja")) {
-      	jCheckBox1.setSelected(true);
+      	jCheckBoxSenderlisteLaden.setSelected(true);
       	channellisteLaden=true;
       } else {
-      	jCheckBox1.setSelected(false);
+      	jCheckBoxSenderlisteLaden.setSelected(false);
       }
     } catch (IOException ioe){
     	//Konfigfile erstellen, falls keines gefunden wurde
@@ -342,7 +342,7 @@ public class Hauptfenster extends JFrame {
     String inhalt="";
     try
     {
-      URL               url = new URL("http://" + jTextField1.getText() + ":7575/cgi-bin/listServices");
+      URL               url = new URL("http://" + jTextFieldIP.getText() + ":7575/cgi-bin/listServices");
       jTextFieldStatus.setText("Senderliste aktualisiert");
       URLConnection     urlC = url.openConnection();
       InputStream       is = urlC.getInputStream();
@@ -398,7 +398,7 @@ public class Hauptfenster extends JFrame {
       // quelle.
       quelle=quelle.substring(quelle.indexOf("\n")+1);
     }
-    jList1.setListData(senderliste);
+    jListSender.setListData(senderliste);
 
     // Timer mit den Tagen, Sender, Stunde & Minute füllen
     jComboBoxStunde.removeAllItems();
@@ -443,19 +443,19 @@ public class Hauptfenster extends JFrame {
    * Switches to the selected channel. If nothing is selected, getSelectedIndex is -1 and nothing
    * happens.
    */
-  void jList1_mouseReleased(MouseEvent e) {
-    if (jList1.getSelectedIndex() == -1) { return; }
+  void jListSender_mouseReleased(MouseEvent e) {
+    if (jListSender.getSelectedIndex() == -1) { return; }
   	//bei Mausklick auf einen Sender der Liste
     //den OpenWebInterface(Standard)-Befehl holen
     try
     {
-      URL               url = new URL("http://" + jTextField1.getText() + ":7575/cgi-bin/switchService?service=" + senderdaten[jList1.getSelectedIndex()]);
+      URL               url = new URL("http://" + jTextFieldIP.getText() + ":7575/cgi-bin/switchService?service=" + senderdaten[jListSender.getSelectedIndex()]);
       URLConnection     urlC = url.openConnection();
       InputStream       is = urlC.getInputStream();
       // Reading one byte is enough to send the request.
       is.read();
       is.close();
-      jTextFieldStatus.setText("zap: " +  senderliste[jList1.getSelectedIndex()]);
+      jTextFieldStatus.setText("zap: " +  senderliste[jListSender.getSelectedIndex()]);
     }
     catch (IOException ioe)
     {
@@ -554,7 +554,7 @@ public class Hauptfenster extends JFrame {
 	    fenster.jButtonSenderAktualisieren.setEnabled(true);
   	  try
       {
-        URL               url = new URL("http://" + fenster.jTextField1.getText() + ":7575/cgi-bin/switchService?service=" +
+        URL               url = new URL("http://" + fenster.jTextFieldIP.getText() + ":7575/cgi-bin/switchService?service=" +
         																 fenster.senderdaten[fenster.jComboBoxSender.getSelectedIndex()]);
         URLConnection     urlC = url.openConnection();
         InputStream       is = urlC.getInputStream();
@@ -597,8 +597,8 @@ public class Hauptfenster extends JFrame {
     try{
       PrintWriter       write = new PrintWriter(new BufferedWriter(new FileWriter("bbzap.cfg")));
       write.println("# EDIT AT YOUR OWN RISK!!! #");
-      write.println("dBox2-IP:                               " + jTextField1.getText().trim());
-      if (jCheckBox1.isSelected()) {
+      write.println("dBox2-IP:                               " + jTextFieldIP.getText().trim());
+      if (jCheckBoxSenderlisteLaden.isSelected()) {
         write.println("beim Starten Senderliste aktualisieren: ja");
 	    } else {
         write.println("beim Starten Senderliste aktualisieren: nein");

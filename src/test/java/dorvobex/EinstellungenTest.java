@@ -26,7 +26,7 @@ class EinstellungenTest {
         "dBox2-IP:                               192.168.0.202",
         "beim Starten Senderliste aktualisieren: nein",
         "# EDIT AT YOUR OWN RISK!!! #"), Files.readAllLines(cfg));
-    assertEquals("192.168.0.202", fenster.jTextField1.getText());
+    assertEquals("192.168.0.202", fenster.jTextFieldIP.getText());
     assertEquals("Datei \"bbzap.cfg\" kann nicht gefunden werden. Wurde neu erstellt!",
         fenster.jTextFieldStatus.getText());
     fenster.dispose();
@@ -35,8 +35,8 @@ class EinstellungenTest {
   @Test
   void gespeichertWirdBeimStartGelesen() throws Exception {
     Hauptfenster fenster = new Hauptfenster();
-    fenster.jTextField1.setText("127.0.0.1");
-    fenster.jCheckBox1.setSelected(true);
+    fenster.jTextFieldIP.setText("127.0.0.1");
+    fenster.jCheckBoxSenderlisteLaden.setSelected(true);
     fenster.jButton1.doClick();
     fenster.dispose();
     List<String> zeilen = Files.readAllLines(cfg);
@@ -46,9 +46,9 @@ class EinstellungenTest {
     DBox2 box = new DBox2(Path.of("../../stubs/kanaele.txt"));
     try {
       Hauptfenster neu = new Hauptfenster();
-      assertEquals("127.0.0.1", neu.jTextField1.getText());
-      assertTrue(neu.jCheckBox1.isSelected());
-      assertEquals(5, neu.jList1.getModel().getSize());
+      assertEquals("127.0.0.1", neu.jTextFieldIP.getText());
+      assertTrue(neu.jCheckBoxSenderlisteLaden.isSelected());
+      assertEquals(5, neu.jListSender.getModel().getSize());
       neu.dispose();
     } finally {
       box.stop();

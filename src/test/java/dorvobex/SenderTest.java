@@ -20,7 +20,7 @@ class SenderTest {
   void starten() throws Exception {
     box = new DBox2(Path.of("../../stubs/kanaele.txt"));
     fenster = new Hauptfenster();
-    fenster.jTextField1.setText("127.0.0.1");
+    fenster.jTextFieldIP.setText("127.0.0.1");
   }
 
   @AfterEach
@@ -34,10 +34,10 @@ class SenderTest {
   void senderlisteAktualisieren() {
     fenster.jButtonSenderAktualisieren.doClick();
     assertEquals("5 Sender", fenster.jTextFieldSenderAnzahl.getText());
-    assertEquals(5, fenster.jList1.getModel().getSize());
-    assertEquals("1     DAS ERSTE", fenster.jList1.getModel().getElementAt(0));
-    assertEquals("3     BAYERISCHES FERNSEHEN SÜD", fenster.jList1.getModel().getElementAt(2));
-    assertEquals("4     SPORT LIVE", fenster.jList1.getModel().getElementAt(3));
+    assertEquals(5, fenster.jListSender.getModel().getSize());
+    assertEquals("1     DAS ERSTE", fenster.jListSender.getModel().getElementAt(0));
+    assertEquals("3     BAYERISCHES FERNSEHEN SÜD", fenster.jListSender.getModel().getElementAt(2));
+    assertEquals("4     SPORT LIVE", fenster.jListSender.getModel().getElementAt(3));
     assertEquals("d176", fenster.senderdaten[1]);
     assertTrue(fenster.jToggleButton1.isEnabled());
     assertTrue(fenster.jComboBoxSender.isEnabled());
@@ -50,8 +50,8 @@ class SenderTest {
   @Test
   void klickAufSenderSchaltetUm() {
     fenster.jButtonSenderAktualisieren.doClick();
-    fenster.jList1.setSelectedIndex(2);
-    fenster.jList1.dispatchEvent(new MouseEvent(fenster.jList1, MouseEvent.MOUSE_RELEASED,
+    fenster.jListSender.setSelectedIndex(2);
+    fenster.jListSender.dispatchEvent(new MouseEvent(fenster.jListSender, MouseEvent.MOUSE_RELEASED,
         System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1));
     assertEquals("d177", box.aktuell);
     assertEquals("zap: 3     BAYERISCHES FERNSEHEN SÜD", fenster.jTextFieldStatus.getText());
